@@ -1,0 +1,5 @@
+package com.sylevia.camerascan;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,7 @@
+package com.sylevia.camerascan.utils;
+
+/**
+ * Has no members; it only declares the final type.
+ */
+public final class TToast {
+}
