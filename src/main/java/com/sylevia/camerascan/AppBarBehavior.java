@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * AppBarLayout behavior that only accepts vertical nested scrolls and caps how much pre-scroll
- * reaches the bar while the target sits at its top. The View-typed overrides all forward to the
- * public helpers below, which call super.
+ * reaches the bar while the target sits at its top. The AppBarLayout-typed overrides all forward
+ * to the public helpers below, which call super.
  */
 public class AppBarBehavior extends AppBarLayout.Behavior {
 
@@ -114,34 +114,32 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, View child, MotionEvent ev) {
-        // Each View-typed override casts child to AppBarLayout. Attaching this behavior to any
-        // other view type throws ClassCastException.
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent ev) {
         return handleInterceptTouch(coordinatorLayout, (AppBarLayout) child, ev);
     }
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         return nestedFlingSuper(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
     }
 
     @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
         return nestedPreFlingSuper(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
     }
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         nestedScrollSuper(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
-    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         acceptNestedScrollSuper(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return touchEventSuper(parent, (AppBarLayout) child, ev);
     }
 }

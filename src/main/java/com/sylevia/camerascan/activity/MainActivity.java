@@ -34,9 +34,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * The fields are filled by MainActivity_ViewBinding, so they cannot be private.
      */
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigationViewEx bottomNavigation;
 
     /**

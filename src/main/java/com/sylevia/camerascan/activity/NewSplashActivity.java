@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.sylevia.camerascan.R;
 import com.sylevia.camerascan.core.http.bean.CustomApiResult;
 import com.sylevia.camerascan.core.http.callback.TipCallBack;
 import com.sylevia.camerascan.login.LoginActivity;
@@ -30,13 +31,13 @@ import com.xuexiang.xutil.app.ActivityUtils;
  */
 public class NewSplashActivity extends FragmentActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.splash_container)
     RelativeLayout container;
 
-    @BindView
+    @BindView(R.id.logo)
     ImageView imageViewLogo;
 
-    @BindView
+    @BindView(R.id.sp_jump_btn)
     Button mSpJumpBtn;
 
     /**
@@ -81,7 +82,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         XHttp.c("/api/Home/IsOpenAdvert")
                 .a(new CallBackProxy<CustomApiResult<Integer>, Integer>(new TipCallBack<Integer>() {
                     @Override
-                    public void a(Integer response) throws Throwable {
+                    public void onSuccess(Integer response) throws Throwable {
                         if (response != null && response == 1) {
                             MMKVUtils.put("IS_OPEN_AD", 1);
                             navigateNext();
@@ -92,8 +93,8 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void a(ApiException e) {
-                        super.a(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         navigateNext();
                     }
                 }) {
@@ -122,7 +123,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         // With privacy agreed, logged-in users go to MainActivity and others go to LoginActivity.
         // The splash screen then finishes.
         if (JurisdictionUtils.isPrivacyAgreed()) {
-            if (JurisdictionUtils.isLoggedIn()) {
+            if (JurisdictionUtils.isLogin()) {
                 ActivityUtils.b(MainActivity.class);
             } else {
                 ActivityUtils.b(LoginActivity.class);
@@ -133,6 +134,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             // state.
             Utils.showPrivacyDialog(this, (dialog, action) -> {
                 dialog.dismiss();
+                MMKVUtils.put("privacy_agreed", true);
                 ActivityUtils.b(LoginActivity.class);
                 finish();
             });

@@ -12,13 +12,13 @@ import com.xuexiang.xhttp2.exception.ApiException;
 final class AdClickCallback extends TipCallBack<String> {
 
     @Override
-    public void a(ApiException e) {
-        super.a(e);
+    public void onError(ApiException e) {
+        super.onError(e);
         Log.i("logAdClickInfo","onError: "+e.toString());
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         Log.i("logAdClickInfo","onSuccess: "+s.toString());
     }
 

@@ -38,4 +38,16 @@ public final class XToastUtils {
     public static void showDefaultToast(CharSequence msg) {
         XToast.b(XUI.a(), msg).show();
     }
+
+    public static void toast(CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void warning(CharSequence msg) {
+        showInfoToast(msg);
+    }
+
+    public static void error(CharSequence msg) {
+        showAlertToast(msg);
+    }
 }

@@ -48,9 +48,6 @@ public class WebviewActivity extends BaseActivity {
 
                         WebviewActivity.this.finish();
 
-                    else
-                        agentWeb.d();
-
                 }
             }
         });

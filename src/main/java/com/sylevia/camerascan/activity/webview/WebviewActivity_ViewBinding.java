@@ -15,8 +15,8 @@ public class WebviewActivity_ViewBinding implements Unbinder {
   public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
     this.target = target;
 
-    target.titlebar = Utils.a(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    target.container = Utils.a(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

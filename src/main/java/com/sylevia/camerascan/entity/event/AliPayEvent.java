@@ -1,0 +1,4 @@
+package com.sylevia.camerascan.entity.event;
+
+public class AliPayEvent {
+}

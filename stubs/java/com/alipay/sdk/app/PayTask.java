@@ -1,0 +1,19 @@
+// Stand-in for Alipay SDK (not served here): billing: plain stand-in that always answers unpaid; it never reports success.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> m = new HashMap<>();
+        m.put("resultStatus", "6001");
+        m.put("memo", "支付未完成");
+        m.put("result", "");
+        return m;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PictureSelector (not served here): selection mode constants.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1, MULTIPLE = 2;
+}

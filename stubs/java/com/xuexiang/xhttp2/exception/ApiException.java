@@ -1,0 +1,15 @@
+// Stand-in for XHttp2 (not served here): a failed request with its reason and code.
+package com.xuexiang.xhttp2.exception;
+
+public class ApiException extends Exception {
+    private final int c;
+
+    public ApiException(String message, int code) {
+        super(message);
+        c = code;
+    }
+
+    public int getCode() {
+        return c;
+    }
+}

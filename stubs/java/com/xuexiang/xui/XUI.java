@@ -1,0 +1,13 @@
+// Stand-in for XUI (not served here): keeps the application context for the UI helpers.
+package com.xuexiang.xui;
+
+import android.app.Application;
+import android.content.Context;
+
+public final class XUI {
+    private static Application s;
+
+    public static void init(Application app) { s = app; }
+
+    public static Context a() { return s; }
+}

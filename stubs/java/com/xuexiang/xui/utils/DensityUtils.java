@@ -1,0 +1,8 @@
+// Stand-in for XUI (not served here): converts dp to pixels.
+package com.xuexiang.xui.utils;
+
+import android.content.Context;
+
+public final class DensityUtils {
+    public static int a(Context c, float dp) { return (int) (dp * c.getResources().getDisplayMetrics().density + 0.5f); }
+}

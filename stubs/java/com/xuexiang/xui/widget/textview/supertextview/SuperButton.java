@@ -1,0 +1,11 @@
+// Stand-in for XUI (not served here): a plain button usable from layout XML.
+package com.xuexiang.xui.widget.textview.supertextview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class SuperButton extends AppCompatButton {
+    public SuperButton(Context c, AttributeSet s) { super(c, s); }
+}

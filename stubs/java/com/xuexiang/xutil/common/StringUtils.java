@@ -1,0 +1,6 @@
+// Stand-in for XUtil (not served here): string emptiness check.
+package com.xuexiang.xutil.common;
+
+public final class StringUtils {
+    public static boolean a(CharSequence s) { return s == null || s.length() == 0; }
+}
