@@ -32,36 +32,36 @@ import java.util.regex.Pattern;
 public class BackendServer {
     private final Map<String, Boolean> users = new ConcurrentHashMap<>();
     private final Map<String, String> orders = new ConcurrentHashMap<>();
-    private final SecureRandom r = new SecureRandom();
+    private final SecureRandom random = new SecureRandom();
     private volatile int advert;
     private volatile String last;
-    private HttpServer s;
-    private ExecutorService e;
+    private HttpServer server;
+    private ExecutorService executor;
 
-    private static final class F extends Exception {
-        final int c;
+    private static final class ApiFailure extends Exception {
+        final int code;
 
-        F(int c, String m) {
-            super(m);
-            this.c = c;
+        ApiFailure(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
     public int start() throws IOException {
-        s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        s.createContext("/", this::handle);
-        s.setExecutor(e = Executors.newCachedThreadPool());
-        s.start();
-        return s.getAddress().getPort();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(executor = Executors.newCachedThreadPool());
+        server.start();
+        return server.getAddress().getPort();
     }
 
     public void stop() {
-        s.stop(0);
-        e.shutdownNow();
+        server.stop(0);
+        executor.shutdownNow();
     }
 
-    public void setOpenAdvert(int v) {
-        advert = v;
+    public void setOpenAdvert(int value) {
+        advert = value;
     }
 
     public void setVip(String token, boolean vip) {
@@ -72,131 +72,150 @@ public class BackendServer {
         return last;
     }
 
-    private void handle(HttpExchange x) throws IOException {
-        JsonObject o = new JsonObject();
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
         try {
-            if (!"POST".equals(x.getRequestMethod())) throw new F(405, "POST only");
-            JsonElement b = JsonParser.parseReader(new InputStreamReader(x.getRequestBody(), StandardCharsets.UTF_8));
-            JsonElement d = route(x.getRequestURI().getPath(), b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
-                    x.getRequestHeaders().getFirst("token"));
-            o.addProperty("code", 0);
-            o.addProperty("msg", "ok");
-            o.add("data", d);
-        } catch (F f) {
-            o.addProperty("code", f.c);
-            o.addProperty("msg", f.getMessage());
-        } catch (Exception ex) {
-            o.addProperty("code", 400);
-            o.addProperty("msg", ex.toString());
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                throw new ApiFailure(405, "POST only");
+            }
+            JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            JsonElement data = route(exchange.getRequestURI().getPath(), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
+                    exchange.getRequestHeaders().getFirst("token"));
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "ok");
+            reply.add("data", data);
+        } catch (ApiFailure failure) {
+            reply.addProperty("code", failure.code);
+            reply.addProperty("msg", failure.getMessage());
+        } catch (Exception error) {
+            reply.addProperty("code", 400);
+            reply.addProperty("msg", error.toString());
         }
-        byte[] out = new Gson().toJson(o).getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        x.sendResponseHeaders(200, out.length);
-        try (OutputStream os = x.getResponseBody()) {
-            os.write(out);
+        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
         }
     }
 
-    private JsonElement route(String p, JsonObject b, String t) throws Exception {
-        switch (p) {
+    private JsonElement route(String path, JsonObject body, String token) throws Exception {
+        switch (path) {
             case "/api/Home/IsOpenAdvert":
                 return new JsonPrimitive(advert);
             case "/api/User/WxLogin":
-                str(b, "code");
-                String k = hex(32);
-                users.put(k, false);
-                last = k;
-                return new JsonPrimitive(k);
+                str(body, "code");
+                String newToken = hex(32);
+                users.put(newToken, false);
+                last = newToken;
+                return new JsonPrimitive(newToken);
             case "/api/User/GetInfo":
-                JsonObject d = new JsonObject();
-                d.addProperty("is_vip", user(t) ? 1 : 0);
-                d.addProperty("IsFreeUse", false);
-                d.addProperty("NotFreeUseErrorMsg", "当日免费次数已用完");
-                return d;
+                JsonObject info = new JsonObject();
+                info.addProperty("is_vip", user(token) ? 1 : 0);
+                info.addProperty("IsFreeUse", false);
+                info.addProperty("NotFreeUseErrorMsg", "当日免费次数已用完");
+                return info;
             case "/api/Scan/Recognize":
-                if (!user(t)) throw new F(403, "请先购买会员");
-                return ocr(b);
+                if (!user(token)) {
+                    throw new ApiFailure(403, "请先购买会员");
+                }
+                return ocr(body);
             case "/api/Pay/CreateOrder":
-                user(t);
-                return order(str(b, "payType"), t);
+                user(token);
+                return order(str(body, "payType"), token);
             default:
-                throw new F(404, "no such API: " + p);
+                throw new ApiFailure(404, "no such API: " + path);
         }
     }
 
-    private boolean user(String t) throws F {
-        Boolean v = t == null ? null : users.get(t);
-        if (v == null) throw new F(401, "请重新登录");
-        return v;
+    private boolean user(String token) throws ApiFailure {
+        Boolean vip = token == null ? null : users.get(token);
+        if (vip == null) {
+            throw new ApiFailure(401, "请重新登录");
+        }
+        return vip;
     }
 
-    private static String str(JsonObject b, String k) throws F {
-        JsonElement v = b.get(k);
-        if (v == null || !v.isJsonPrimitive()) throw new F(400, "missing " + k);
-        return v.getAsString();
+    private static String str(JsonObject body, String key) throws ApiFailure {
+        JsonElement value = body.get(key);
+        if (value == null || !value.isJsonPrimitive()) {
+            throw new ApiFailure(400, "missing " + key);
+        }
+        return value.getAsString();
     }
 
-    private String hex(int n) {
-        return String.format("%0" + n + "x", new BigInteger(4 * n, r));
+    private String hex(int digits) {
+        return String.format("%0" + digits + "x", new BigInteger(4 * digits, random));
     }
 
-    private JsonElement ocr(JsonObject b) throws Exception {
-        byte[] img = Base64.getDecoder().decode(str(b, "image"));
-        String type = str(b, "type");
-        Integer.parseInt(str(b, "side"));
-        Path[] f = {Files.createTempFile("scan", ".img"), Files.createTempFile("scan", ".out"), Files.createTempFile("scan", ".err")};
-        String s;
+    private JsonElement ocr(JsonObject body) throws Exception {
+        byte[] img = Base64.getDecoder().decode(str(body, "image"));
+        String type = str(body, "type");
+        Integer.parseInt(str(body, "side"));
+        Path[] files = {Files.createTempFile("scan", ".img"), Files.createTempFile("scan", ".out"), Files.createTempFile("scan", ".err")};
+        String text;
         try {
-            Files.write(f[0], img);
-            Process p = new ProcessBuilder("tesseract", f[0].toString(), "stdout")
-                    .redirectOutput(f[1].toFile()).redirectError(f[2].toFile()).start();
-            if (!p.waitFor(60, TimeUnit.SECONDS)) {
-                p.destroyForcibly();
-                throw new F(500, "tesseract timed out");
+            Files.write(files[0], img);
+            Process process = new ProcessBuilder("tesseract", files[0].toString(), "stdout")
+                    .redirectOutput(files[1].toFile()).redirectError(files[2].toFile()).start();
+            if (!process.waitFor(60, TimeUnit.SECONDS)) {
+                process.destroyForcibly();
+                throw new ApiFailure(500, "tesseract timed out");
             }
-            if (p.exitValue() != 0) throw new F(500, "tesseract failed: " + new String(Files.readAllBytes(f[2]), StandardCharsets.UTF_8).trim());
-            s = new String(Files.readAllBytes(f[1]), StandardCharsets.UTF_8).trim();
+            if (process.exitValue() != 0) {
+                throw new ApiFailure(500, "tesseract failed: " + new String(Files.readAllBytes(files[2]), StandardCharsets.UTF_8).trim());
+            }
+            text = new String(Files.readAllBytes(files[1]), StandardCharsets.UTF_8).trim();
         } finally {
-            for (Path q : f) Files.deleteIfExists(q);
+            for (Path file : files) {
+                Files.deleteIfExists(file);
+            }
         }
-        if (!"BankCard".equals(type)) return new JsonPrimitive(s);
+        if (!"BankCard".equals(type)) {
+            return new JsonPrimitive(text);
+        }
         String name = "";
-        for (String l : s.split("\n")) {
-            String c = l.replaceAll("\\s", "");
-            if (!c.isEmpty() && c.replaceAll("\\D", "").length() * 2 <= c.length()) {
-                name = l.trim();
+        for (String line : text.split("\n")) {
+            String compact = line.replaceAll("\\s", "");
+            if (!compact.isEmpty() && compact.replaceAll("\\D", "").length() * 2 <= compact.length()) {
+                name = line.trim();
                 break;
             }
         }
         String num = "";
-        for (Matcher m = Pattern.compile("\\d+").matcher(s.replace(" ", "")); m.find(); )
-            if (m.group().length() > num.length()) num = m.group();
-        JsonObject c = new JsonObject();
-        c.addProperty("bank_name", name);
-        c.addProperty("bank_card_number", num);
-        JsonArray a = new JsonArray();
-        a.add(c);
-        JsonObject d = new JsonObject();
-        d.add("result", a);
-        return d;
+        for (Matcher matcher = Pattern.compile("\\d+").matcher(text.replace(" ", "")); matcher.find(); ) {
+            if (matcher.group().length() > num.length()) {
+                num = matcher.group();
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("bank_name", name);
+        card.addProperty("bank_card_number", num);
+        JsonArray results = new JsonArray();
+        results.add(card);
+        JsonObject data = new JsonObject();
+        data.add("result", results);
+        return data;
     }
 
-    private JsonObject order(String type, String t) throws F {
-        String no = System.currentTimeMillis() + hex(8);
-        JsonObject d = new JsonObject();
+    private JsonObject order(String type, String token) throws ApiFailure {
+        String orderNo = System.currentTimeMillis() + hex(8);
+        JsonObject data = new JsonObject();
         if ("wechat".equals(type)) {
-            d.addProperty("appid", "wx" + hex(16));
-            d.addProperty("partnerid", String.valueOf(1000000000L + r.nextInt(900000000)));
-            d.addProperty("prepayid", "wx" + no + hex(6));
-            d.addProperty("package", "Sign=WXPay");
-            d.addProperty("noncestr", hex(32));
-            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            d.addProperty("sign", hex(32).toUpperCase());
+            data.addProperty("appid", "wx" + hex(16));
+            data.addProperty("partnerid", String.valueOf(1000000000L + random.nextInt(900000000)));
+            data.addProperty("prepayid", "wx" + orderNo + hex(6));
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", hex(32));
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", hex(32).toUpperCase());
         } else if ("alipay".equals(type)) {
-            d.addProperty("orderInfo", "app_id=2021" + hex(12) + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + no
+            data.addProperty("orderInfo", "app_id=2021" + hex(12) + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + orderNo
                     + "&subject=VIP&sign_type=RSA2&sign=" + hex(64));
-        } else throw new F(400, "unsupported payType");
-        orders.put(no, t + " " + type);
-        return d;
+        } else {
+            throw new ApiFailure(400, "unsupported payType");
+        }
+        orders.put(orderNo, token + " " + type);
+        return data;
     }
 }

@@ -5,11 +5,25 @@ import android.content.Context;
 import android.util.Log;
 
 public final class StatService {
-    private static final String T = "StatService";
+    private static final String TAG = "StatService";
 
-    public static void a(Context c, Boolean debug) { Log.d(T, "init debug=" + debug); }
-    public static void setAppChannel(Context c, String channel, boolean save) { Log.d(T, "channel=" + channel); }
-    public static void c(Context c) { Log.d(T, "start"); }
-    public static void onResume(Context c) { Log.d(T, "resume " + c.getClass().getSimpleName()); }
-    public static void onPause(Context c) { Log.d(T, "pause " + c.getClass().getSimpleName()); }
+    public static void a(Context context, Boolean debug) {
+        Log.d(TAG, "init debug=" + debug);
+    }
+
+    public static void setAppChannel(Context context, String channel, boolean save) {
+        Log.d(TAG, "channel=" + channel);
+    }
+
+    public static void c(Context context) {
+        Log.d(TAG, "start");
+    }
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "resume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "pause " + context.getClass().getSimpleName());
+    }
 }

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 
 public final class MMKV {
     private static Context app;
-    private final SharedPreferences sp;
+    private final SharedPreferences prefs;
 
-    private MMKV(SharedPreferences p) {
-        sp = p;
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
     public static String initialize(Context context) {
@@ -22,26 +22,26 @@ public final class MMKV {
     }
 
     public boolean encode(String key, String value) {
-        return sp.edit().putString(key, value).commit();
+        return prefs.edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return sp.edit().putInt(key, value).commit();
+        return prefs.edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return sp.edit().putBoolean(key, value).commit();
+        return prefs.edit().putBoolean(key, value).commit();
     }
 
     public String decodeString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return sp.getInt(key, defaultValue);
+        return prefs.getInt(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return sp.getBoolean(key, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 }

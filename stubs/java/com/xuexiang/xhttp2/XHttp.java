@@ -6,21 +6,21 @@ import com.xuexiang.xhttp2.request.PostRequest;
 import java.util.concurrent.Callable;
 
 public final class XHttp {
-    private static String b = "";
-    private static Callable<String> t;
+    private static String baseUrl = "";
+    private static Callable<String> tokenSource;
 
     private XHttp() {
     }
 
     public static void setBaseUrl(String url) {
-        b = url;
+        baseUrl = url;
     }
 
     public static void setTokenSource(Callable<String> source) {
-        t = source;
+        tokenSource = source;
     }
 
     public static PostRequest c(String path) {
-        return new PostRequest(b + path, t);
+        return new PostRequest(baseUrl + path, tokenSource);
     }
 }

@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.Context;
 
 public final class XUI {
-    private static Application s;
+    private static Application application;
 
-    public static void init(Application app) { s = app; }
+    public static void init(Application app) {
+        application = app;
+    }
 
-    public static Context a() { return s; }
+    public static Context a() {
+        return application;
+    }
 }

@@ -22,73 +22,95 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class XUpdate {
-    private static final XUpdate I = new XUpdate();
-    private static Application s;
-    private OnUpdateFailureListener f;
+    private static final XUpdate INSTANCE = new XUpdate();
+    private static Application application;
+    private OnUpdateFailureListener failureListener;
 
-    public static void init(Application app) { s = app; }
+    public static void init(Application app) {
+        application = app;
+    }
 
-    public static XUpdate a() { return I; }
+    public static XUpdate a() {
+        return INSTANCE;
+    }
 
-    public void a(OnUpdateFailureListener l) { f = l; }
+    public void a(OnUpdateFailureListener listener) {
+        failureListener = listener;
+    }
 
-    public static B a(Context c) { return new B(c); }
+    public static Builder a(Context context) {
+        return new Builder(context);
+    }
 
-    private static void fail(int code, String m) {
-        OnUpdateFailureListener l = I.f;
-        if (l != null) l.onFailure(new UpdateError(code, m));
+    private static void fail(int code, String message) {
+        OnUpdateFailureListener listener = INSTANCE.failureListener;
+        if (listener != null) {
+            listener.onFailure(new UpdateError(code, message));
+        }
     }
 
     private static int ver() {
         try {
-            return s.getPackageManager().getPackageInfo(s.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        } catch (Exception error) {
             return 0;
         }
     }
 
-    private static final class V { int VersionCode; String VersionName, ModifyContent, DownloadUrl; }
+    private static final class VersionInfo {
+        int VersionCode;
+        String VersionName, ModifyContent, DownloadUrl;
+    }
 
-    public static final class B {
-        private final Context x;
-        private String u;
+    public static final class Builder {
+        private final Context context;
+        private String url;
 
-        B(Context x) { this.x = x; }
+        Builder(Context context) {
+            this.context = context;
+        }
 
-        public B a(String url) { u = url; return this; }
+        public Builder a(String url) {
+            this.url = url;
+            return this;
+        }
 
         public void b() {
             new Thread(() -> {
-                Runnable r;
+                Runnable task;
                 try {
-                    V v = get();
-                    r = v.VersionCode > ver() ? () -> show(v) : () -> fail(2004, "已是最新版本");
-                } catch (Exception e) {
-                    r = () -> fail(e instanceof IOException ? 2000 : 2001, "版本更新检查失败: " + e.getMessage());
+                    VersionInfo info = get();
+                    task = info.VersionCode > ver() ? () -> show(info) : () -> fail(2004, "已是最新版本");
+                } catch (Exception error) {
+                    task = () -> fail(error instanceof IOException ? 2000 : 2001, "版本更新检查失败: " + error.getMessage());
                 }
-                new Handler(Looper.getMainLooper()).post(r);
+                new Handler(Looper.getMainLooper()).post(task);
             }).start();
         }
 
-        private V get() throws IOException {
-            HttpURLConnection c = (HttpURLConnection) new URL(u).openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(5000);
+        private VersionInfo get() throws IOException {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             try {
-                if (c.getResponseCode() != 200) throw new IOException("HTTP " + c.getResponseCode());
-                try (Reader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-                    V v = new Gson().fromJson(in, V.class);
-                    if (v == null) throw new JsonParseException("empty response");
-                    return v;
+                if (connection.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+                    VersionInfo info = new Gson().fromJson(reader, VersionInfo.class);
+                    if (info == null) {
+                        throw new JsonParseException("empty response");
+                    }
+                    return info;
                 }
             } finally {
-                c.disconnect();
+                connection.disconnect();
             }
         }
 
-        private void show(V v) {
-            new AlertDialog.Builder(x).setTitle("发现新版本 " + v.VersionName).setMessage(v.ModifyContent)
-                    .setPositiveButton("更新", (d, w) -> x.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v.DownloadUrl))))
+        private void show(VersionInfo info) {
+            new AlertDialog.Builder(context).setTitle("发现新版本 " + info.VersionName).setMessage(info.ModifyContent)
+                    .setPositiveButton("更新", (dialog, which) -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.DownloadUrl))))
                     .setNegativeButton("取消", null).show();
         }
     }

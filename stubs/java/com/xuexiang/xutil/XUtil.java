@@ -10,26 +10,56 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class XUtil {
-    private static Application s;
-    private static final List<Activity> L = new ArrayList<>();
+    private static Application application;
+    private static final List<Activity> ACTIVITIES = new ArrayList<>();
 
     public static void init(Application app) {
-        s = app;
-        L.clear();
+        application = app;
+        ACTIVITIES.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) { L.add(a); }
-            @Override public void onActivityStarted(Activity a) {}
-            @Override public void onActivityResumed(Activity a) {}
-            @Override public void onActivityPaused(Activity a) {}
-            @Override public void onActivityStopped(Activity a) {}
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-            @Override public void onActivityDestroyed(Activity a) { L.remove(a); }
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ACTIVITIES.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ACTIVITIES.remove(activity);
+            }
         });
     }
 
-    public static Context getContext() { return s; }
+    public static Context getContext() {
+        return application;
+    }
 
-    public static Activity a() { return L.isEmpty() ? null : L.get(L.size() - 1); }
+    public static Activity a() {
+        return ACTIVITIES.isEmpty() ? null : ACTIVITIES.get(ACTIVITIES.size() - 1);
+    }
 
-    public static void d() { for (Activity a : new ArrayList<>(L)) a.finish(); }
+    public static void d() {
+        for (Activity activity : new ArrayList<>(ACTIVITIES)) {
+            activity.finish();
+        }
+    }
 }

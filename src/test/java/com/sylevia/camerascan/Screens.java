@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.xuexiang.xhttp2.XHttp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,8 +32,14 @@ import backend.BackendServer;
 public final class Screens {
     private static BackendServer backend;
 
-    /** Starts the backend stand-in once and points the app's XHttp at it. */
+    /**
+     * Starts the backend stand-in once and points the app's XHttp at it. Screens of earlier tests
+     * are never destroyed, so each test also gets a fresh default EventBus.
+     */
     public static BackendServer backend() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (backend == null) {
             backend = new BackendServer();
             int port = backend.start();

@@ -2,17 +2,24 @@ package com.sylevia.camerascan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.sylevia.camerascan.activity.MainActivity;
 import com.sylevia.camerascan.activity.NewSplashActivity;
+import com.sylevia.camerascan.core.webview.AgentWebActivity;
 import com.sylevia.camerascan.login.LoginActivity;
 import com.sylevia.camerascan.utils.MMKVUtils;
 import com.sylevia.camerascan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +48,13 @@ public class StartFlowTest {
     @Test
     public void agreeSignInAndNextStartGoesStraightToMain() {
         NewSplashActivity splash = splash();
+        TextView content = ((MaterialDialog) Screens.dialog()).h();
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(content);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(AgentWebActivity.KEY_URL).endsWith("pzxy_all.html?app_name=拍照识别&app_cop_name=Sylevia&app_version_code=20221009"));
         Screens.click(Screens.dialog().getWindow().getDecorView(), "同意");
         assertTrue(splash.isFinishing());
         LoginActivity login = (LoginActivity) Screens.next();

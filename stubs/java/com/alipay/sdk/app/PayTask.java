@@ -10,10 +10,10 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        Map<String, String> m = new HashMap<>();
-        m.put("resultStatus", "6001");
-        m.put("memo", "支付未完成");
-        m.put("result", "");
-        return m;
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("memo", "支付未完成");
+        result.put("result", "");
+        return result;
     }
 }

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 public class AgentWeb {
     private final WebView web;
 
-    private AgentWeb(WebView w) {
-        web = w;
+    private AgentWeb(WebView webView) {
+        web = webView;
     }
 
     public static Builder a(Activity activity) {
@@ -21,15 +21,15 @@ public class AgentWeb {
     public static class Builder {
         private final Activity act;
         private ViewGroup parent;
-        private ViewGroup.LayoutParams lp;
+        private ViewGroup.LayoutParams layoutParams;
 
-        Builder(Activity a) {
-            act = a;
+        Builder(Activity activity) {
+            act = activity;
         }
 
-        public Builder a(ViewGroup p, ViewGroup.LayoutParams l) {
-            parent = p;
-            lp = l;
+        public Builder a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.parent = parent;
+            this.layoutParams = layoutParams;
             return this;
         }
 
@@ -38,12 +38,12 @@ public class AgentWeb {
         }
 
         public AgentWeb a(String url) {
-            WebView w = new WebView(act);
-            w.getSettings().setJavaScriptEnabled(true);
-            w.setWebViewClient(new WebViewClient());
-            parent.addView(w, lp);
-            w.loadUrl(url);
-            return new AgentWeb(w);
+            WebView webView = new WebView(act);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setWebViewClient(new WebViewClient());
+            parent.addView(webView, layoutParams);
+            webView.loadUrl(url);
+            return new AgentWeb(webView);
         }
     }
 
@@ -66,13 +66,17 @@ public class AgentWeb {
         }
 
         public void c() {
-            if (web.getParent() instanceof ViewGroup) ((ViewGroup) web.getParent()).removeView(web);
+            if (web.getParent() instanceof ViewGroup) {
+                ((ViewGroup) web.getParent()).removeView(web);
+            }
             web.destroy();
         }
     }
 
     public boolean d() {
-        if (!web.canGoBack()) return false;
+        if (!web.canGoBack()) {
+            return false;
+        }
         web.goBack();
         return true;
     }
@@ -87,9 +91,5 @@ public class AgentWeb {
 
     public boolean a(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && d();
-    }
-
-    public WebView getWebView() {
-        return web;
     }
 }

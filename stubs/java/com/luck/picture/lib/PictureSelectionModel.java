@@ -12,23 +12,65 @@ public class PictureSelectionModel {
     private ImageEngine engine;
     private boolean preview, camera, crop, compress, eggs;
 
-    PictureSelectionModel(Activity a) {
-        act = a;
+    PictureSelectionModel(Activity activity) {
+        act = activity;
     }
-    public PictureSelectionModel theme(int v) { theme = v; return this; }
-    public PictureSelectionModel loadImageEngine(ImageEngine v) { engine = v; return this; }
-    public PictureSelectionModel maxSelectNum(int v) { max = v; return this; }
-    public PictureSelectionModel minSelectNum(int v) { min = v; return this; }
-    public PictureSelectionModel selectionMode(int v) { mode = v; return this; }
-    public PictureSelectionModel previewImage(boolean v) { preview = v; return this; }
-    public PictureSelectionModel isCamera(boolean v) { camera = v; return this; }
-    public PictureSelectionModel enableCrop(boolean v) { crop = v; return this; }
-    public PictureSelectionModel compress(boolean v) { compress = v; return this; }
-    public PictureSelectionModel previewEggs(boolean v) { eggs = v; return this; }
+
+    public PictureSelectionModel theme(int themeId) {
+        theme = themeId;
+        return this;
+    }
+
+    public PictureSelectionModel loadImageEngine(ImageEngine imageEngine) {
+        engine = imageEngine;
+        return this;
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxNum) {
+        max = maxNum;
+        return this;
+    }
+
+    public PictureSelectionModel minSelectNum(int minNum) {
+        min = minNum;
+        return this;
+    }
+
+    public PictureSelectionModel selectionMode(int selectionMode) {
+        mode = selectionMode;
+        return this;
+    }
+
+    public PictureSelectionModel previewImage(boolean enable) {
+        preview = enable;
+        return this;
+    }
+
+    public PictureSelectionModel isCamera(boolean enable) {
+        camera = enable;
+        return this;
+    }
+
+    public PictureSelectionModel enableCrop(boolean enable) {
+        crop = enable;
+        return this;
+    }
+
+    public PictureSelectionModel compress(boolean enable) {
+        compress = enable;
+        return this;
+    }
+
+    public PictureSelectionModel previewEggs(boolean enable) {
+        eggs = enable;
+        return this;
+    }
 
     public void forResult(int requestCode) {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        if (mode == PictureConfig.MULTIPLE && max > 1) i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        act.startActivityForResult(i, requestCode);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        if (mode == PictureConfig.MULTIPLE && max > 1) {
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        act.startActivityForResult(intent, requestCode);
     }
 }

@@ -6,8 +6,8 @@ import android.app.Activity;
 public class PictureSelector {
     private final Activity act;
 
-    private PictureSelector(Activity a) {
-        act = a;
+    private PictureSelector(Activity activity) {
+        act = activity;
     }
 
     public static PictureSelector create(Activity activity) {

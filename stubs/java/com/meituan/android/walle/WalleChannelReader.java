@@ -8,13 +8,15 @@ import java.util.zip.ZipFile;
 
 public final class WalleChannelReader {
     public static String getChannel(Context context) {
-        try (ZipFile z = new ZipFile(context.getApplicationInfo().sourceDir)) {
-            ZipEntry e = z.getEntry("META-INF/channel");
-            if (e == null) return null;
-            try (Scanner s = new Scanner(z.getInputStream(e), "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next().trim() : "";
+        try (ZipFile zip = new ZipFile(context.getApplicationInfo().sourceDir)) {
+            ZipEntry entry = zip.getEntry("META-INF/channel");
+            if (entry == null) {
+                return null;
             }
-        } catch (Exception ex) {
+            try (Scanner scanner = new Scanner(zip.getInputStream(entry), "UTF-8").useDelimiter("\\A")) {
+                return scanner.hasNext() ? scanner.next().trim() : "";
+            }
+        } catch (Exception error) {
             return null;
         }
     }

@@ -10,8 +10,8 @@ public final class IDCardCamera {
     public static final String IMAGE_PATH = "image_path";
     private final Activity act;
 
-    private IDCardCamera(Activity a) {
-        act = a;
+    private IDCardCamera(Activity activity) {
+        act = activity;
     }
 
     public static IDCardCamera create(Activity activity) {

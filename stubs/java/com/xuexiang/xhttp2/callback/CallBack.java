@@ -6,5 +6,5 @@ import com.xuexiang.xhttp2.exception.ApiException;
 public abstract class CallBack<T> {
     public abstract void onSuccess(T response) throws Throwable;
 
-    public abstract void onError(ApiException e);
+    public abstract void onError(ApiException error);
 }

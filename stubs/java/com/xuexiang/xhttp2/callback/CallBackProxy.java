@@ -4,13 +4,13 @@ package com.xuexiang.xhttp2.callback;
 import com.xuexiang.xhttp2.model.ApiResult;
 
 public abstract class CallBackProxy<T extends ApiResult<R>, R> {
-    private final CallBack<R> c;
+    private final CallBack<R> callBack;
 
     public CallBackProxy(CallBack<R> callBack) {
-        c = callBack;
+        this.callBack = callBack;
     }
 
     public CallBack<R> getCallBack() {
-        return c;
+        return callBack;
     }
 }

@@ -2,14 +2,14 @@
 package com.xuexiang.xhttp2.exception;
 
 public class ApiException extends Exception {
-    private final int c;
+    private final int code;
 
     public ApiException(String message, int code) {
         super(message);
-        c = code;
+        this.code = code;
     }
 
     public int getCode() {
-        return c;
+        return code;
     }
 }

@@ -24,81 +24,92 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PostRequest {
-    private static final Gson G = new Gson();
-    private static final ExecutorService E = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "xhttp");
-        t.setDaemon(true);
-        return t;
+    private static final Gson GSON = new Gson();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "xhttp");
+        thread.setDaemon(true);
+        return thread;
     });
-    private final String u;
-    private final Callable<String> t;
-    private final Map<String, Object> p = new LinkedHashMap<>();
+    private final String url;
+    private final Callable<String> tokenSource;
+    private final Map<String, Object> params = new LinkedHashMap<>();
 
     public PostRequest(String url, Callable<String> token) {
-        u = url;
-        t = token;
+        this.url = url;
+        tokenSource = token;
     }
 
     public PostRequest params(String key, Object value) {
-        p.put(key, value);
+        params.put(key, value);
         return this;
     }
 
     public <T> void a(CallBackProxy<? extends ApiResult<T>, T> proxy) {
-        E.execute(() -> {
-            Object r;
+        EXECUTOR.execute(() -> {
+            Object result;
             try {
-                r = send(proxy);
-            } catch (Exception e) {
-                r = e instanceof ApiException ? e : new ApiException(e.toString(), e instanceof JsonParseException ? -2 : -1);
+                result = send(proxy);
+            } catch (Exception error) {
+                result = error instanceof ApiException ? error
+                        : new ApiException(error.toString(), error instanceof JsonParseException ? -2 : -1);
             }
-            Object o = r;
-            new Handler(Looper.getMainLooper()).post(() -> deliver(proxy.getCallBack(), o));
+            Object outcome = result;
+            new Handler(Looper.getMainLooper()).post(() -> deliver(proxy.getCallBack(), outcome));
         });
     }
 
-    private ApiResult<?> send(CallBackProxy<?, ?> x) throws Exception {
-        Class<?> c = x.getClass();
-        while (!(c.getGenericSuperclass() instanceof ParameterizedType)) c = c.getSuperclass();
-        Type type = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-        HttpURLConnection h = (HttpURLConnection) new URL(u).openConnection();
+    private ApiResult<?> send(CallBackProxy<?, ?> proxy) throws Exception {
+        Class<?> proxyClass = proxy.getClass();
+        while (!(proxyClass.getGenericSuperclass() instanceof ParameterizedType)) {
+            proxyClass = proxyClass.getSuperclass();
+        }
+        Type type = ((ParameterizedType) proxyClass.getGenericSuperclass()).getActualTypeArguments()[0];
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            h.setConnectTimeout(10000);
-            h.setReadTimeout(10000);
-            h.setRequestMethod("POST");
-            h.setDoOutput(true);
-            h.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            String k = t == null ? null : t.call();
-            if (k != null && !k.isEmpty()) h.setRequestProperty("token", k);
-            try (OutputStream o = h.getOutputStream()) {
-                o.write(G.toJson(p).getBytes("UTF-8"));
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            String token = tokenSource == null ? null : tokenSource.call();
+            if (token != null && !token.isEmpty()) {
+                connection.setRequestProperty("token", token);
             }
-            int s = h.getResponseCode();
-            if (s != 200) throw new ApiException("HTTP " + s, -s);
-            ApiResult<?> r = G.fromJson(new InputStreamReader(h.getInputStream(), "UTF-8"), type);
-            if (r == null) throw new ApiException("empty reply", -2);
-            return r;
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(GSON.toJson(params).getBytes("UTF-8"));
+            }
+            int status = connection.getResponseCode();
+            if (status != 200) {
+                throw new ApiException("HTTP " + status, -status);
+            }
+            ApiResult<?> reply = GSON.fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
+            if (reply == null) {
+                throw new ApiException("empty reply", -2);
+            }
+            return reply;
         } finally {
-            h.disconnect();
+            connection.disconnect();
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(CallBack<T> c, Object r) {
-        if (c == null) return;
-        if (r instanceof ApiException) {
-            c.onError((ApiException) r);
+    private static <T> void deliver(CallBack<T> callBack, Object result) {
+        if (callBack == null) {
             return;
         }
-        ApiResult<T> e = (ApiResult<T>) r;
-        if (!e.isOk()) {
-            c.onError(new ApiException(e.getMsg(), e.getCode()));
+        if (result instanceof ApiException) {
+            callBack.onError((ApiException) result);
+            return;
+        }
+        ApiResult<T> reply = (ApiResult<T>) result;
+        if (!reply.isOk()) {
+            callBack.onError(new ApiException(reply.getMsg(), reply.getCode()));
             return;
         }
         try {
-            c.onSuccess(e.getData());
-        } catch (Throwable x) {
-            c.onError(x instanceof ApiException ? (ApiException) x : new ApiException(x.toString(), -3));
+            callBack.onSuccess(reply.getData());
+        } catch (Throwable error) {
+            callBack.onError(error instanceof ApiException ? (ApiException) error : new ApiException(error.toString(), -3));
         }
     }
 }

@@ -4,15 +4,15 @@ package com.xuexiang.xpage.model;
 import com.xuexiang.xpage.enums.CoreAnim;
 
 public class PageInfo {
-    private final String n, c, p;
-    private final CoreAnim a;
-    private final int e;
+    private final String name, classPath, params;
+    private final CoreAnim anim;
+    private final int extra;
 
     public PageInfo(String name, String classPath, String params, CoreAnim anim, int extra) {
-        n = name;
-        c = classPath;
-        p = params;
-        a = anim;
-        e = extra;
+        this.name = name;
+        this.classPath = classPath;
+        this.params = params;
+        this.anim = anim;
+        this.extra = extra;
     }
 }

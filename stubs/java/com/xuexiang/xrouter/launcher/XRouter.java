@@ -2,9 +2,12 @@
 package com.xuexiang.xrouter.launcher;
 
 public final class XRouter {
-    private static final XRouter I = new XRouter();
+    private static final XRouter INSTANCE = new XRouter();
 
-    public static XRouter getInstance() { return I; }
+    public static XRouter getInstance() {
+        return INSTANCE;
+    }
 
-    public void inject(Object o) {}
+    public void inject(Object target) {
+    }
 }

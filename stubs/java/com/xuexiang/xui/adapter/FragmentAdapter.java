@@ -9,16 +9,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
-    private final List<T> f = new ArrayList<>();
-    private final List<String> t = new ArrayList<>();
+    private final List<T> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
-    public FragmentAdapter(FragmentManager m) { super(m); }
+    public FragmentAdapter(FragmentManager manager) {
+        super(manager);
+    }
 
-    public void a(T fragment, String title) { f.add(fragment); t.add(title); }
+    public void a(T fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
 
-    @Override public int getCount() { return f.size(); }
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
 
-    @Override public T getItem(int i) { return f.get(i); }
+    @Override
+    public T getItem(int position) {
+        return fragments.get(position);
+    }
 
-    @Override public CharSequence getPageTitle(int i) { return t.get(i); }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
 }

@@ -4,5 +4,7 @@ package com.xuexiang.xui.utils;
 import android.content.Context;
 
 public final class DensityUtils {
-    public static int a(Context c, float dp) { return (int) (dp * c.getResources().getDisplayMetrics().density + 0.5f); }
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

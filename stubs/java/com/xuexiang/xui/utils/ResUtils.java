@@ -6,7 +6,11 @@ import android.content.res.Resources;
 import com.xuexiang.xui.XUI;
 
 public final class ResUtils {
-    public static Resources a() { return XUI.a().getResources(); }
+    public static Resources a() {
+        return XUI.a().getResources();
+    }
 
-    public static String a(int id) { return a().getString(id); }
+    public static String a(int id) {
+        return a().getString(id);
+    }
 }

@@ -2,9 +2,14 @@
 package com.xuexiang.xupdate.entity;
 
 public class UpdateError extends Exception {
-    private final int c;
+    private final int code;
 
-    public UpdateError(int code, String message) { super(message); c = code; }
+    public UpdateError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
 
-    public int getCode() { return c; }
+    public int getCode() {
+        return code;
+    }
 }

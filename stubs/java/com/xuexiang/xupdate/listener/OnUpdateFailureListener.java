@@ -3,4 +3,6 @@ package com.xuexiang.xupdate.listener;
 
 import com.xuexiang.xupdate.entity.UpdateError;
 
-public interface OnUpdateFailureListener { void onFailure(UpdateError error); }
+public interface OnUpdateFailureListener {
+    void onFailure(UpdateError error);
+}

@@ -8,11 +8,13 @@ import android.content.Intent;
 import com.xuexiang.xutil.XUtil;
 
 public final class ActivityUtils {
-    public static void b(Class<? extends Activity> k) {
-        Activity a = XUtil.a();
-        Context c = a != null ? a : XUtil.getContext();
-        Intent i = new Intent(c, k);
-        if (a == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        c.startActivity(i);
+    public static void b(Class<? extends Activity> activityClass) {
+        Activity top = XUtil.a();
+        Context context = top != null ? top : XUtil.getContext();
+        Intent intent = new Intent(context, activityClass);
+        if (top == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -4,18 +4,22 @@ package com.xuexiang.xutil.common;
 import android.os.SystemClock;
 
 public final class ClickUtils {
-    public interface OnClick2ExitListener { void b(); void c(); }
+    public interface OnClick2ExitListener {
+        void b();
 
-    private static long t = -1;
+        void c();
+    }
 
-    public static void a(long interval, OnClick2ExitListener l) {
-        long n = SystemClock.uptimeMillis();
-        if (t >= 0 && n - t <= interval) {
-            t = -1;
-            l.c();
+    private static long lastTime = -1;
+
+    public static void a(long interval, OnClick2ExitListener listener) {
+        long now = SystemClock.uptimeMillis();
+        if (lastTime >= 0 && now - lastTime <= interval) {
+            lastTime = -1;
+            listener.c();
         } else {
-            t = n;
-            l.b();
+            lastTime = now;
+            listener.b();
         }
     }
 }

@@ -2,5 +2,7 @@
 package com.xuexiang.xutil.common;
 
 public final class StringUtils {
-    public static boolean a(CharSequence s) { return s == null || s.length() == 0; }
+    public static boolean a(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

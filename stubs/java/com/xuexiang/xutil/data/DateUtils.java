@@ -6,5 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateUtils {
-    public static String a() { return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date()); }
+    public static String a() {
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
+    }
 }

@@ -8,9 +8,11 @@ import com.xuexiang.xutil.file.FileIOUtils;
 import java.io.ByteArrayOutputStream;
 
 public final class ImageUtils {
-    public static boolean a(Bitmap b, String path, Bitmap.CompressFormat f) {
-        if (b == null) return false;
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        return b.compress(f, 100, o) && FileIOUtils.a(path, o.toByteArray());
+    public static boolean a(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        if (bitmap == null) {
+            return false;
+        }
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        return bitmap.compress(format, 100, stream) && FileIOUtils.a(path, stream.toByteArray());
     }
 }

@@ -8,12 +8,14 @@ import java.io.OutputStream;
 
 public final class FileIOUtils {
     public static boolean a(String path, byte[] bytes) {
-        File f = new File(path), p = f.getParentFile();
-        if (p != null) p.mkdirs();
-        try (OutputStream o = new FileOutputStream(f)) {
-            o.write(bytes);
+        File file = new File(path), parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream stream = new FileOutputStream(file)) {
+            stream.write(bytes);
             return true;
-        } catch (IOException e) {
+        } catch (IOException error) {
             return false;
         }
     }

@@ -9,8 +9,8 @@ import java.io.File;
 
 public final class FileUtils {
     public static String b() {
-        Context c = XUtil.getContext();
-        File f = c.getExternalFilesDir(null);
-        return (f != null ? f : c.getFilesDir()).getAbsolutePath();
+        Context context = XUtil.getContext();
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
 }

@@ -27,41 +27,39 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return context;
     }
 
-    public void setNewData(List<T> d) {
-        data = d == null ? new ArrayList<T>() : d;
+    public void setNewData(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return data;
     }
 
     public T getItem(int position) {
         return data.get(position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        listener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView rv) {
-        context = rv.getContext();
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        context = recyclerView.getContext();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        final VH h = (VH) new BaseViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
-        h.itemView.setOnClickListener(new View.OnClickListener() {
+        final VH holder = (VH) new BaseViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                int p = h.getAdapterPosition();
-                if (listener != null && p != RecyclerView.NO_POSITION) listener.onItemClick(BaseQuickAdapter.this, v, p);
+            public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(BaseQuickAdapter.this, view, position);
+                }
             }
         });
-        return h;
+        return holder;
     }
 
     @Override

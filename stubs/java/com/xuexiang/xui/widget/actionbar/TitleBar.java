@@ -11,24 +11,30 @@ import android.widget.TextView;
 import com.xuexiang.xui.utils.DensityUtils;
 
 public class TitleBar extends FrameLayout {
-    private final TextView l, t;
+    private final TextView backView, titleView;
 
-    public TitleBar(Context c, AttributeSet s) {
-        super(c, s);
-        setMinimumHeight(DensityUtils.a(c, 48));
-        int p = DensityUtils.a(c, 12);
-        l = new TextView(c);
-        l.setText("返回");
-        l.setGravity(Gravity.CENTER_VERTICAL);
-        l.setPadding(p, 0, p, 0);
-        addView(l, new LayoutParams(-2, -1, Gravity.START | Gravity.CENTER_VERTICAL));
-        t = new TextView(c);
-        t.setTextSize(18);
-        t.setSingleLine();
-        addView(t, new LayoutParams(-2, -2, Gravity.CENTER));
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMinimumHeight(DensityUtils.a(context, 48));
+        int padding = DensityUtils.a(context, 12);
+        backView = new TextView(context);
+        backView.setText("返回");
+        backView.setGravity(Gravity.CENTER_VERTICAL);
+        backView.setPadding(padding, 0, padding, 0);
+        addView(backView, new LayoutParams(-2, -1, Gravity.START | Gravity.CENTER_VERTICAL));
+        titleView = new TextView(context);
+        titleView.setTextSize(18);
+        titleView.setSingleLine();
+        addView(titleView, new LayoutParams(-2, -2, Gravity.CENTER));
     }
 
-    public TitleBar a(String title) { t.setText(title); return this; }
+    public TitleBar a(String title) {
+        titleView.setText(title);
+        return this;
+    }
 
-    public TitleBar a(View.OnClickListener k) { l.setOnClickListener(k); return this; }
+    public TitleBar a(View.OnClickListener listener) {
+        backView.setOnClickListener(listener);
+        return this;
+    }
 }

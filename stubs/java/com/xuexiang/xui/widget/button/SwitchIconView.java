@@ -9,24 +9,31 @@ import android.widget.ImageView;
 import com.xuexiang.xui.utils.DensityUtils;
 
 public class SwitchIconView extends ImageView {
-    private boolean e;
+    private boolean iconEnabled;
 
-    public SwitchIconView(Context c, AttributeSet s) {
-        super(c, s);
+    public SwitchIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         if (getDrawable() == null) {
-            GradientDrawable d = new GradientDrawable();
-            d.setShape(GradientDrawable.OVAL);
-            d.setColor(0xFF299EE3);
-            int z = DensityUtils.a(c, 20);
-            d.setSize(z, z);
-            setImageDrawable(d);
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setShape(GradientDrawable.OVAL);
+            drawable.setColor(0xFF299EE3);
+            int size = DensityUtils.a(context, 20);
+            drawable.setSize(size, size);
+            setImageDrawable(drawable);
         }
         setIconEnabled(false);
     }
 
-    public void setIconEnabled(boolean v) { e = v; setImageAlpha(v ? 255 : 60); }
+    public void setIconEnabled(boolean enabled) {
+        iconEnabled = enabled;
+        setImageAlpha(enabled ? 255 : 60);
+    }
 
-    public boolean a() { return e; }
+    public boolean a() {
+        return iconEnabled;
+    }
 
-    public void b() { setIconEnabled(!e); }
+    public void b() {
+        setIconEnabled(!iconEnabled);
+    }
 }

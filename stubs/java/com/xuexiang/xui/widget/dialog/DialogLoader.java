@@ -8,15 +8,20 @@ import android.content.DialogInterface.OnClickListener;
 import androidx.appcompat.app.AlertDialog;
 
 public final class DialogLoader {
-    private static final DialogLoader I = new DialogLoader();
+    private static final DialogLoader INSTANCE = new DialogLoader();
 
-    public static DialogLoader a() { return I; }
-
-    public Dialog a(Context c, String title, String content, String p, OnClickListener pl, String n, OnClickListener nl) {
-        return new AlertDialog.Builder(c).setTitle(title).setMessage(content).setPositiveButton(p, pl).setNegativeButton(n, nl).show();
+    public static DialogLoader a() {
+        return INSTANCE;
     }
 
-    public Dialog a(Context c, String content, String p, OnClickListener pl, String n, OnClickListener nl) {
-        return a(c, null, content, p, pl, n, nl);
+    public Dialog a(Context context, String title, String content, String positiveText, OnClickListener positiveListener,
+                    String negativeText, OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(content).setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, negativeListener).show();
+    }
+
+    public Dialog a(Context context, String content, String positiveText, OnClickListener positiveListener,
+                    String negativeText, OnClickListener negativeListener) {
+        return a(context, null, content, positiveText, positiveListener, negativeText, negativeListener);
     }
 }

@@ -6,32 +6,50 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 public final class XToast {
-    private static Toast l;
+    private static Toast lastToast;
 
-    public static Toast a(Context c, CharSequence s) { return m(c, s); }
+    public static Toast a(Context context, CharSequence text) {
+        return make(context, text);
+    }
 
-    public static Toast b(Context c, CharSequence s) { return m(c, s); }
+    public static Toast b(Context context, CharSequence text) {
+        return make(context, text);
+    }
 
-    public static Toast c(Context c, CharSequence s) { return m(c, s); }
+    public static Toast c(Context context, CharSequence text) {
+        return make(context, text);
+    }
 
-    public static Toast d(Context c, CharSequence s) { return m(c, s); }
+    public static Toast d(Context context, CharSequence text) {
+        return make(context, text);
+    }
 
-    private static Toast m(Context c, CharSequence s) {
-        Toast t = Toast.makeText(c, s, Toast.LENGTH_SHORT);
-        t.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Config.I.y);
-        if (!Config.I.q && l != null) l.cancel();
-        return l = t;
+    private static Toast make(Context context, CharSequence text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Config.INSTANCE.yOffset);
+        if (!Config.INSTANCE.allowQueue && lastToast != null) {
+            lastToast.cancel();
+        }
+        return lastToast = toast;
     }
 
     public static final class Config {
-        private static final Config I = new Config();
-        private int y;
-        private boolean q = true;
+        private static final Config INSTANCE = new Config();
+        private int yOffset;
+        private boolean allowQueue = true;
 
-        public static Config a() { return I; }
+        public static Config a() {
+            return INSTANCE;
+        }
 
-        public Config a(int yOffset) { y = yOffset; return this; }
+        public Config a(int yOffset) {
+            this.yOffset = yOffset;
+            return this;
+        }
 
-        public Config a(boolean allowQueue) { q = allowQueue; return this; }
+        public Config a(boolean allowQueue) {
+            this.allowQueue = allowQueue;
+            return this;
+        }
     }
 }

@@ -4,5 +4,7 @@ package com.xuexiang.xutil.common.logger;
 import android.util.Log;
 
 public final class Logger {
-    public static void f(String msg) { Log.e("Logger", msg); }
+    public static void f(String msg) {
+        Log.e("Logger", msg);
+    }
 }

@@ -12,11 +12,15 @@ import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
 public class CustomUpdateFailureListener implements OnUpdateFailureListener {
     private final boolean showAll;
 
-    public CustomUpdateFailureListener(boolean showAll) { this.showAll = showAll; }
+    public CustomUpdateFailureListener(boolean showAll) {
+        this.showAll = showAll;
+    }
 
     @Override
     public void onFailure(UpdateError error) {
-        if (showAll) XToastUtils.showToast(error.getMessage());
+        if (showAll) {
+            XToastUtils.showToast(error.getMessage());
+        }
         Log.e("XUpdate", error.getMessage());
     }
 }

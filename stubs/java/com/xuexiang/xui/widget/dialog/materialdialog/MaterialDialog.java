@@ -14,84 +14,132 @@ import android.widget.TextView;
 import com.xuexiang.xui.utils.DensityUtils;
 
 public class MaterialDialog extends Dialog {
-    public interface SingleButtonCallback { void onClick(MaterialDialog dialog, DialogAction which); }
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
+    }
 
-    private final TextView c;
+    private final TextView contentView;
 
-    private MaterialDialog(Builder b) {
-        super(b.x);
-        Context x = b.x;
+    private MaterialDialog(Builder builder) {
+        super(builder.context);
+        Context context = builder.context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setCancelable(b.k);
-        int p = DensityUtils.a(x, 20);
-        LinearLayout l = new LinearLayout(x);
-        l.setOrientation(LinearLayout.VERTICAL);
-        l.setPadding(p, p, p, p / 2);
-        TextView t = new TextView(x);
-        t.setText(b.t);
-        t.setTextSize(18);
-        l.addView(t);
-        c = new TextView(x);
-        c.setText(b.c);
-        c.setPadding(0, p / 2, 0, p / 2);
-        ScrollView s = new ScrollView(x);
-        s.addView(c);
-        l.addView(s, new LinearLayout.LayoutParams(-1, -2, 1));
-        LinearLayout r = new LinearLayout(x);
-        r.setGravity(Gravity.END);
-        r.addView(btn(x, b.n, b.nc, DialogAction.NEGATIVE, b.ad));
-        r.addView(btn(x, b.p, b.pc, DialogAction.POSITIVE, b.ad));
-        l.addView(r);
-        setContentView(l);
+        setCancelable(builder.cancelable);
+        int padding = DensityUtils.a(context, 20);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(padding, padding, padding, padding / 2);
+        TextView titleView = new TextView(context);
+        titleView.setText(builder.title);
+        titleView.setTextSize(18);
+        layout.addView(titleView);
+        contentView = new TextView(context);
+        contentView.setText(builder.content);
+        contentView.setPadding(0, padding / 2, 0, padding / 2);
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(contentView);
+        layout.addView(scrollView, new LinearLayout.LayoutParams(-1, -2, 1));
+        LinearLayout buttonRow = new LinearLayout(context);
+        buttonRow.setGravity(Gravity.END);
+        buttonRow.addView(btn(context, builder.negativeText, builder.negativeCallback, DialogAction.NEGATIVE, builder.autoDismiss));
+        buttonRow.addView(btn(context, builder.positiveText, builder.positiveCallback, DialogAction.POSITIVE, builder.autoDismiss));
+        layout.addView(buttonRow);
+        setContentView(layout);
     }
 
-    private Button btn(Context x, CharSequence s, SingleButtonCallback k, DialogAction w, boolean ad) {
-        Button v = new Button(x);
-        v.setText(s);
-        v.setVisibility(s == null ? View.GONE : View.VISIBLE);
-        v.setOnClickListener(q -> {
-            if (k != null) k.onClick(this, w);
-            if (ad) dismiss();
+    private Button btn(Context context, CharSequence text, SingleButtonCallback callback, DialogAction action, boolean autoDismiss) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        button.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.onClick(this, action);
+            }
+            if (autoDismiss) {
+                dismiss();
+            }
         });
-        return v;
+        return button;
     }
 
-    public void a(CharSequence content) { c.setText(content); }
+    public void a(CharSequence content) {
+        contentView.setText(content);
+    }
 
-    public TextView h() { return c; }
+    public TextView h() {
+        return contentView;
+    }
 
     public static class Builder {
-        private final Context x;
-        private CharSequence t, c, p, n;
-        private boolean k = true, ad = true;
-        private SingleButtonCallback pc, nc;
+        private final Context context;
+        private CharSequence title, content, positiveText, negativeText;
+        private boolean cancelable = true, autoDismiss = true;
+        private SingleButtonCallback positiveCallback, negativeCallback;
 
-        public Builder(Context x) { this.x = x; }
+        public Builder(Context context) {
+            this.context = context;
+        }
 
-        public Builder a(int titleRes) { return a(x.getText(titleRes)); }
+        public Builder a(int titleRes) {
+            return a(context.getText(titleRes));
+        }
 
-        public Builder a(CharSequence title) { t = title; return this; }
+        public Builder a(CharSequence title) {
+            this.title = title;
+            return this;
+        }
 
-        public Builder b(CharSequence content) { c = content; return this; }
+        public Builder b(CharSequence content) {
+            this.content = content;
+            return this;
+        }
 
-        public Builder b(boolean cancelable) { k = cancelable; return this; }
+        public Builder b(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
 
-        public Builder a(boolean autoDismiss) { ad = autoDismiss; return this; }
+        public Builder a(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
 
-        public Builder c(int res) { return c(x.getText(res)); }
+        public Builder c(int res) {
+            return c(context.getText(res));
+        }
 
-        public Builder c(CharSequence s) { p = s; return this; }
+        public Builder c(CharSequence text) {
+            positiveText = text;
+            return this;
+        }
 
-        public Builder d(int res) { return d(x.getText(res)); }
+        public Builder d(int res) {
+            return d(context.getText(res));
+        }
 
-        public Builder d(CharSequence s) { n = s; return this; }
+        public Builder d(CharSequence text) {
+            negativeText = text;
+            return this;
+        }
 
-        public Builder a(SingleButtonCallback k) { pc = k; return this; }
+        public Builder a(SingleButtonCallback callback) {
+            positiveCallback = callback;
+            return this;
+        }
 
-        public Builder b(SingleButtonCallback k) { nc = k; return this; }
+        public Builder b(SingleButtonCallback callback) {
+            negativeCallback = callback;
+            return this;
+        }
 
-        public MaterialDialog d() { return new MaterialDialog(this); }
+        public MaterialDialog d() {
+            return new MaterialDialog(this);
+        }
 
-        public MaterialDialog e() { MaterialDialog m = d(); m.show(); return m; }
+        public MaterialDialog e() {
+            MaterialDialog dialog = d();
+            dialog.show();
+            return dialog;
+        }
     }
 }

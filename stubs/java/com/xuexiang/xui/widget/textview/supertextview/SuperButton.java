@@ -7,5 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 public class SuperButton extends AppCompatButton {
-    public SuperButton(Context c, AttributeSet s) { super(c, s); }
+    public SuperButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
