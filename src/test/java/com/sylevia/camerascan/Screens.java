@@ -31,6 +31,7 @@ import backend.BackendServer;
  */
 public final class Screens {
     private static BackendServer backend;
+    private static String backendUrl;
 
     /**
      * Starts the backend stand-in once and points the app's XHttp at it. Screens of earlier tests
@@ -42,16 +43,12 @@ public final class Screens {
         bus.set(null, null);
         if (backend == null) {
             backend = new BackendServer();
-            int port = backend.start();
+            backendUrl = "http://127.0.0.1:" + backend.start();
             Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-            XHttp.setBaseUrl("http://127.0.0.1:" + port);
-            portUrl = "http://127.0.0.1:" + port;
         }
-        XHttp.setBaseUrl(portUrl);
+        XHttp.setBaseUrl(backendUrl);
         return backend;
     }
-
-    private static String portUrl;
 
     /** Runs the main looper until the condition holds (or 30 s pass). */
     public static boolean settle(BooleanSupplier until) {

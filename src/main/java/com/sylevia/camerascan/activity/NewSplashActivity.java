@@ -134,7 +134,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             // state.
             Utils.showPrivacyDialog(this, (dialog, action) -> {
                 dialog.dismiss();
-                MMKVUtils.put("privacy_agreed", true);
+                JurisdictionUtils.agreePrivacy();
                 ActivityUtils.b(LoginActivity.class);
                 finish();
             });

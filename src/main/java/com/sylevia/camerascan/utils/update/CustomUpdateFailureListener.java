@@ -21,6 +21,6 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
         if (showAll) {
             XToastUtils.showToast(error.getMessage());
         }
-        Log.e("XUpdate", error.getMessage());
+        Log.e("XUpdate", error.getCode() + ": " + error.getMessage());
     }
 }
