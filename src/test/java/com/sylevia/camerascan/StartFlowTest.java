@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sylevia.camerascan.activity.MainActivity;
@@ -55,6 +57,8 @@ public class StartFlowTest {
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(AgentWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(AgentWebActivity.KEY_URL).endsWith("pzxy_all.html?app_name=拍照识别&app_cop_name=Sylevia&app_version_code=20221009"));
+        ViewGroup web = Screens.<AgentWebActivity>launch(page).findViewById(R.id.container);
+        assertEquals(page.getStringExtra(AgentWebActivity.KEY_URL), shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
         Screens.click(Screens.dialog().getWindow().getDecorView(), "同意");
         assertTrue(splash.isFinishing());
         LoginActivity login = (LoginActivity) Screens.next();
