@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -63,6 +64,7 @@ public class MainScreenTest {
         pager.setCurrentItem(1);
         assertTrue(bar.getMenu().getItem(1).isChecked());
 
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", Screens.toast());
         assertFalse(main.isFinishing());
@@ -75,6 +77,12 @@ public class MainScreenTest {
         String shown = Screens.texts(screen());
         for (String text : new String[]{"热门识别", "证件识别", "文字识别", "身份证识别", "通用文字识别"}) {
             assertTrue(text, shown.contains(text));
+        }
+        for (int id : new int[]{R.id.rv_hot, R.id.rv_menu}) {
+            RecyclerView groups = main.findViewById(id);
+            RecyclerView.ViewHolder row = groups.findViewHolderForAdapterPosition(0);
+            ((RecyclerView.Adapter) groups.getAdapter()).bindViewHolder(row, 0);
+            assertEquals(1, row.itemView.<RecyclerView>findViewById(R.id.list).getItemDecorationCount());
         }
         MMKVUtils.put("is_login", true);
         MMKVUtils.put("is_vip", 1);
@@ -124,12 +132,20 @@ public class MainScreenTest {
 
         page.putExtra("url", "http://127.0.0.1:1/page");
         assertEquals("http://127.0.0.1:1/page?token=tk", webUrl(page));
+
+        WebviewActivity activity = Screens.launch(page);
+        shadowOf(web(activity)).setCanGoBack(true);
+        Screens.click(activity.getWindow().getDecorView(), "返回");
+        assertEquals(1, shadowOf(web(activity)).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static WebView web(WebviewActivity activity) {
+        return (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
     }
 
     private static String webUrl(Intent page) {
-        WebviewActivity activity = Screens.launch(page);
-        WebView web = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
-        return shadowOf(web).getLastLoadedUrl();
+        return shadowOf(web(Screens.launch(page))).getLastLoadedUrl();
     }
 
     @Test

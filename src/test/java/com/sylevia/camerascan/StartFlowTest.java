@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -28,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -76,6 +81,17 @@ public class StartFlowTest {
 
         assertTrue(splash().isFinishing());
         assertTrue(Screens.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void splashMovesOnOnceWhateverCallsIt() {
+        ActivityController<NewSplashActivity> splash = Robolectric.buildActivity(NewSplashActivity.class).setup().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(Screens.settle(() -> MMKVUtils.getInt("IS_OPEN_AD", -1) != -1));
+        splash.resume().pause().resume();
+        splash.get().findViewById(R.id.sp_jump_btn).performClick();
+        Screens.settle(() -> false, 300);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -123,12 +123,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // True is returned for every key, so no key press reaches the default handling. Back never
-        // finishes the activity through super.
+        // Back is handled here and never finishes the activity through super; other keys reach the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.a(2000L, this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

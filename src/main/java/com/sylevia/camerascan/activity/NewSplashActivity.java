@@ -41,11 +41,13 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
     Button mSpJumpBtn;
 
     /**
-     * While paused, navigateNext only sets jumpPending. onResume then replays it, so no screen is
-     * started from the background.
+     * While paused, navigateNext only sets jumpPending. onResume then replays it once, so no screen
+     * is started from the background. navigated makes the skip button, the timer and the advert
+     * answer move on only once between them.
      */
     private boolean paused;
     private boolean jumpPending;
+    private boolean navigated;
 
     private CountDownTimer countDownTimer = new CountDownTimer(3400, 1000) {
         @Override
@@ -76,6 +78,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         // Binding must follow setContentView and come before mSpJumpBtn is used.
         ButterKnife.bind(this);
         mSpJumpBtn.setOnClickListener(this);
+        countDownTimer.start();
 
         // Every outcome navigates on: 1, any other value, null, or an ApiException. IS_OPEN_AD is
         // 1 only when the response is exactly 1, and 0 otherwise except after an error.
@@ -119,6 +122,10 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
             jumpPending = true;
             return;
         }
+        if (navigated) {
+            return;
+        }
+        navigated = true;
 
         // With privacy agreed, logged-in users go to MainActivity and others go to LoginActivity.
         // The splash screen then finishes.
@@ -164,6 +171,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
         super.onResume();
         paused = false;
         if (jumpPending) {
+            jumpPending = false;
             navigateNext();
         }
     }

@@ -48,7 +48,9 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
         helper.setText(R.id.title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.a(getContext(), 5), false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.a(getContext(), 5), false));
+        }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         MyMenuItemListAdapter itemAdapter = new MyMenuItemListAdapter();

@@ -46,7 +46,9 @@ public class MyMenuListHotAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHol
         helper.setText(R.id.title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.a(getContext(), 10), false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.a(getContext(), 10), false));
+        }
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);

@@ -173,7 +173,7 @@ public final class Utils {
         text.append(ss);
         text.append("引导用户打开网络连接设置，本软件不对网络状态进行任何管理。 \n");
 
-        text.setSpan(new RelativeSizeSpan(0.75f), 0, ss.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new RelativeSizeSpan(0.75f), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 
