@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sylevia.camerascan.R;
 import com.sylevia.camerascan.entity.event.WXLoginGetTokenEvent;
 import com.sylevia.camerascan.utils.XToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -92,8 +93,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 XToastUtils.error("不支持");
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                // 类型1为登录授权
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     //拿到了微信返回的code,通知去请求access_token
                     String code = ((SendAuth.Resp) baseResp).code;
                     EventBus.getDefault().post(new WXLoginGetTokenEvent(code));

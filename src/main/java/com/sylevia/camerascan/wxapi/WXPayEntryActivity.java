@@ -45,13 +45,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     public void onResp(BaseResp resp) {
         Logger.f("errCode: " + resp.errCode);
         switch (resp.errCode){
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 XToastUtils.error("您取消了支付");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 XToastUtils.error("支付失败");
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 EventBus.getDefault().post(new WXPaySuccessEvent());
                 break;
             default:

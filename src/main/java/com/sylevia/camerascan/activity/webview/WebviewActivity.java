@@ -61,7 +61,7 @@ public class WebviewActivity extends BaseActivity {
             }
         }
         agentWeb = AgentWeb.a(this) // 传入Activity
-                .a(container, new LinearLayout.LayoutParams(-1, -1)) // 传入AgentWeb 的父控件
+                .a(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) // 传入AgentWeb 的父控件
                 .a()
                 .a()
                 .a()

@@ -28,7 +28,7 @@ public class AgentWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ((TitleBar) findViewById(R.id.titlebar)).a(v -> finish());
         agentWeb = AgentWeb.a(this)
-                .a((LinearLayout) findViewById(R.id.container), new LinearLayout.LayoutParams(-1, -1))
+                .a((LinearLayout) findViewById(R.id.container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a()
                 .a()
                 .a()
