@@ -115,31 +115,31 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent ev) {
-        return handleInterceptTouch(coordinatorLayout, (AppBarLayout) child, ev);
+        return handleInterceptTouch(coordinatorLayout, child, ev);
     }
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        return nestedFlingSuper(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return nestedFlingSuper(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
-        return nestedPreFlingSuper(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
+        return nestedPreFlingSuper(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        nestedScrollSuper(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        nestedScrollSuper(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
     public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        acceptNestedScrollSuper(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
+        acceptNestedScrollSuper(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return touchEventSuper(parent, (AppBarLayout) child, ev);
+        return touchEventSuper(parent, child, ev);
     }
 }

@@ -30,7 +30,7 @@ public class MyApp extends Application {
         super.onCreate();
         // The SDKs are initialised before the StatService call below.
         initSdks();
-        StatService.a(this, java.lang.Boolean.valueOf(true));
+        StatService.a(this, true);
     }
 
     private void initSdks() {

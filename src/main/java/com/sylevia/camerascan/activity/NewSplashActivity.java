@@ -65,7 +65,7 @@ public class NewSplashActivity extends FragmentActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.sylevia.camerascan.R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         setupAdvert();
     }

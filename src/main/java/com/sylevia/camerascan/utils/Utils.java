@@ -58,7 +58,7 @@ public final class Utils {
         // Declining opens a second prompt whose "look again" builds a brand-new privacy dialog,
         // and "still disagree" opens a third prompt. The LinkMovementMethod set below is what lets
         // the ClickableSpans in the text respond to taps.
-        final Dialog dialog = new MaterialDialog.Builder(context)
+        final MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .a(R.string.title_reminder)
                 .b(false)
                 .a(false)
@@ -108,8 +108,8 @@ public final class Utils {
                     }
                 })
                 .d();
-        ((MaterialDialog) dialog).a(Utils.buildPrivacyText(context));
-        ((MaterialDialog) dialog).h().setMovementMethod(LinkMovementMethod.getInstance());
+        dialog.a(Utils.buildPrivacyText(context));
+        dialog.h().setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
         return dialog;
     }

@@ -35,9 +35,8 @@ public class WxShareUtils {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = Description;
-        Bitmap bmp = thumbBitmap;
         //缩略图
-        msg.setThumbImage(bmp);
+        msg.setThumbImage(thumbBitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction is the same constant for every share.
         req.transaction = "webpage";

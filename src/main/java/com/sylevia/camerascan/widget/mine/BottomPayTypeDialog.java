@@ -48,15 +48,15 @@ public class BottomPayTypeDialog extends BaseBottomDialog {
     @Override
     public void show() {
         super.show();
-        closeButton = (ImageView) rootView.findViewById(R.id.close);
-        priceText = (TextView) rootView.findViewById(R.id.price);
-        payButton = (SuperButton) rootView.findViewById(R.id.pay);
+        closeButton = rootView.findViewById(R.id.close);
+        priceText = rootView.findViewById(R.id.price);
+        payButton = rootView.findViewById(R.id.pay);
         priceText.setText(price);
         payButton.setText("确认支付（￥"+price+"）");
-        wechatCheckBox = (SwitchIconView) rootView.findViewById(R.id.checkbox);
-        aliCheckBox = (SwitchIconView) rootView.findViewById(R.id.checkbox_two);
-        wechatPayLayout = (RelativeLayout) rootView.findViewById(R.id.wechat_pay);
-        aliPayLayout = (RelativeLayout)rootView.findViewById(R.id.ali_pay);
+        wechatCheckBox = rootView.findViewById(R.id.checkbox);
+        aliCheckBox = rootView.findViewById(R.id.checkbox_two);
+        wechatPayLayout = rootView.findViewById(R.id.wechat_pay);
+        aliPayLayout = rootView.findViewById(R.id.ali_pay);
         wechatCheckBox.setIconEnabled(true);
 
         // 点击任一支付方式时同时切换两个选择框的状态
