@@ -73,7 +73,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
                 if (TextUtils.isEmpty(path)) {
                     XToastUtils.warning("请先拍摄身份证头像面再识别");
                 } else {
-                    ScanResultActivityV2.a(this, path, "IdCard", 0);
+                    ScanResultActivityV2.start(this, path, "IdCard", 0);
                 }
                 break;
             case R.id.scan_gh:
@@ -81,7 +81,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
                 if (TextUtils.isEmpty(path)) {
                     XToastUtils.warning("请先拍摄身份证国徽面再识别");
                 } else {
-                    ScanResultActivityV2.a(this, path, "IdCard", 1);
+                    ScanResultActivityV2.start(this, path, "IdCard", 1);
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public class ScanResultActivityV2 extends BaseActivity {
     private TextView tvStatus;
     private String path;
 
-    public static void a(Context context, String path, String type, int side) {
+    public static void start(Context context, String path, String type, int side) {
         context.startActivity(new Intent(context, ScanResultActivityV2.class)
                 .putExtra("path", path).putExtra("type", type).putExtra("side", side));
     }

@@ -98,13 +98,13 @@ public class MyMenuListAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder
         recyclerView.setAdapter(itemAdapter);
 
         if (themeDialog == null) {
-            showConfirmDialog();
+            initThemeDialog();
         }
     }
 
     private ThemeDialog themeDialog;
 
-    private void showConfirmDialog() {
+    private void initThemeDialog() {
         themeDialog = new ThemeDialog(getContext(), "提示", "确定放弃编辑?",
                 new ThemeDialog.ThemeDialogBtnListener() {
                     @Override

@@ -85,7 +85,7 @@ public final class RotateSensorHelper implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
@@ -142,9 +142,9 @@ public final class RotateSensorHelper implements SensorEventListener {
         return true;
     }
 
-    private void animateRotation(View cameraBtn, long durationMillis, int propertyValueHolder, float value) {
+    private void animateRotation(View cameraBtn, long durationMillis, int fromDegrees, float toDegrees) {
         //旋转动画
-        ObjectAnimator animator = ObjectAnimator.ofFloat(cameraBtn, "rotation", propertyValueHolder, value);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(cameraBtn, "rotation", fromDegrees, toDegrees);
         animator.setDuration(durationMillis);
         animator.start();
     }

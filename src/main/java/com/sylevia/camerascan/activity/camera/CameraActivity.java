@@ -134,7 +134,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (path.isEmpty()) {
             XToastUtils.error("图片保存失败");
         } else {
-            ScanResultActivityV2.a(this, path, type, 0);
+            ScanResultActivityV2.start(this, path, type, 0);
         }
     }
 }

@@ -36,10 +36,10 @@ public class WebviewActivity extends BaseActivity {
 
     public void initWebView() {
         Intent intent = getIntent();
-        String title = intent.getExtras().getString("url");
-        String title1 = intent.getExtras().getString("title");
+        String url = intent.getExtras().getString("url");
+        String title = intent.getExtras().getString("title");
         boolean token = intent.getExtras().getBoolean("token", true);
-        titlebar.a(title1 + "");
+        titlebar.a(title + "");
         titlebar.a(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,10 +54,10 @@ public class WebviewActivity extends BaseActivity {
 
         // 需要时在地址后附加登录 token
         if (token) {
-            if (title.toLowerCase().contains("?")) {
-                title = title + "&token=" + MMKVUtils.getString("xc_access_token", "");
+            if (url.toLowerCase().contains("?")) {
+                url = url + "&token=" + MMKVUtils.getString("xc_access_token", "");
             } else {
-                title = title + "?token=" + MMKVUtils.getString("xc_access_token", "");
+                url = url + "?token=" + MMKVUtils.getString("xc_access_token", "");
             }
         }
         agentWeb = AgentWeb.a(this) // 传入Activity
@@ -65,7 +65,7 @@ public class WebviewActivity extends BaseActivity {
                 .a()
                 .a()
                 .a()
-                .a(title);// 传入 Url
+                .a(url);// 传入 Url
 
         agentWeb.g().a("ztfunc", new AndroidInterfaceWeb(agentWeb, this));// 向页面注入名为 ztfunc 的 JS 对象
     }
