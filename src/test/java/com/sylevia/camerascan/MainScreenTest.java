@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Jobs 4, 5, 6, 11, 13 and 14: tabs, home menu and its gate, mine tab, web page, update check. */
+/** Tabs, home menu and its gate, mine tab, web page, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** Jobs 12, 15 and 16: membership purchase, WeChat pay response, share, public helpers. */
+/** Membership purchase, WeChat pay response, share, public helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-/** Jobs 7 to 10 and the image helpers of job 16: camera, album, ID card, result, history. */
+/** Camera, album, ID card, result, history and the image helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Jobs 1 to 3: splash, privacy consent, WeChat sign-in. */
+/** Splash, privacy consent, WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private BackendServer backend;
